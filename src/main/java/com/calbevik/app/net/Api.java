@@ -1,0 +1,28 @@
+package com.calbevik.app.net;
+
+import com.calbevik.app.base.AppManager;
+import com.calbevik.app.util.ParamUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Api {
+    /** The server's address, a setting: runs and tests point it at their own server. */
+    public static String sBaseUrl = "http://203.0.113.1:8080/app/app/";
+
+    /** New request parameters holding the signed-in user's id. */
+    public static Map<String, Object> userParam() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", AppManager.getInstance().getUserInfo().t_id);
+        return map;
+    }
+
+    public static void post(String action, Map<String, Object> map, AjaxCallback<?> callback) {
+        OkHttpUtils.post()
+                .url(sBaseUrl + action + ".html")
+                .addParams("param", ParamUtil.getParam(map))
+                .build()
+                .execute(callback);
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.imsdk;
+
+/** Stand-in (see TIMManager). */
+public enum TIMConversationType {
+    C2C
+}
