@@ -38,19 +38,18 @@ import okio.Okio;
 public class AppServer {
     public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     public final Deque<Integer> pool = new ArrayDeque<>();
-    /** Room id to {user, anchor, start time in ms}. */
-    public final Map<Integer, long[]> rooms = new HashMap<>();
+    /** Room id to {user, anchor}. */
+    public final Map<Integer, int[]> rooms = new HashMap<>();
     public final Map<Integer, JsonObject> charges = new HashMap<>();
     public final List<JsonObject> posts = new ArrayList<>();
-    public final List<byte[]> uploads = new ArrayList<>();
+    public int uploads;
     public final Set<String> follows = new HashSet<>();
     private int nextRoom = 1;
     private HttpServer http;
-    private String base;
+    public String base;
 
     public AppServer(String usersFile) throws IOException {
-        String json = new String(Files.readAllBytes(Paths.get(usersFile)), StandardCharsets.UTF_8);
-        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseReader(Files.newBufferedReader(Paths.get(usersFile))).getAsJsonArray()) {
             JsonObject user = e.getAsJsonObject();
             users.put(user.get("t_id").getAsInt(), user);
             if (user.has("waiting")) pool.add(user.get("t_id").getAsInt());
@@ -66,10 +65,6 @@ public class AppServer {
         return base;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String action = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
@@ -77,8 +72,7 @@ public class AppServer {
         JsonObject answer;
         synchronized (this) {
             if (action.equals("upload")) {
-                uploads.add(body);
-                answer = reply(1, "ok", base + "video/" + uploads.size());
+                answer = reply(1, "ok", base + "video/" + ++uploads);
             } else {
                 String form = new String(body, StandardCharsets.UTF_8);
                 String param = URLDecoder.decode(form.substring(form.indexOf('=') + 1), "UTF-8");
@@ -110,17 +104,13 @@ public class AppServer {
                 tell(anchor, call(room, userId));
                 return reply(1, "ok", room);
             case "breakLink":
-                long[] ended = rooms.remove(param.get("roomId").getAsInt());
+                int[] ended = rooms.remove(param.get("roomId").getAsInt());
                 if (ended == null) return reply(-1, "no such room", null);
                 JsonObject hangup = new JsonObject();
                 hangup.addProperty("type", "hangup");
                 hangup.addProperty("code", 102);
                 hangup.addProperty("extra", param.get("breakType").getAsInt());
-                tell((int) (ended[0] == userId ? ended[1] : ended[0]), hangup);
-                JsonObject host = users.get((int) ended[1]);
-                long seconds = (System.currentTimeMillis() - ended[2]) / 1000;
-                host.addProperty("t_today_time", host.get("t_today_time").getAsLong() + seconds);
-                host.addProperty("t_month_time", host.get("t_month_time").getAsLong() + seconds);
+                tell(ended[0] == userId ? ended[1] : ended[0], hangup);
                 return reply(1, "ok", null);
             case "startQuick":
                 if (!pool.contains(userId)) pool.add(userId);
@@ -156,12 +146,12 @@ public class AppServer {
 
     /** Opens a room for a user and an anchor, as a match does, and gives its id. */
     public synchronized int openRoom(int userId, int anchorId) {
-        rooms.put(nextRoom, new long[]{userId, anchorId, System.currentTimeMillis()});
+        rooms.put(nextRoom, new int[]{userId, anchorId});
         return nextRoom++;
     }
 
     private Integer roomOf(int userId) {
-        for (Map.Entry<Integer, long[]> room : rooms.entrySet()) {
+        for (Map.Entry<Integer, int[]> room : rooms.entrySet()) {
             if (room.getValue()[0] == userId || room.getValue()[1] == userId) return room.getKey();
         }
         return null;

@@ -2,6 +2,7 @@ package com.calbevik.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 import okhttp3.FormBody;
@@ -41,28 +41,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host's part (README.md): starts the server stand-in, signs the user in, opens the screen
- * that -Dscreen names through its Intent, runs the -Dsteps, printing what the screen shows after
- * each, and draws the last screen to target/<screen>.png. The tests use its host methods.
+ * that -Dscreen names through its Intent, runs the -Dsteps and prints what the screen shows, and
+ * draws it to target/<screen>.png. The tests use its host methods.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
     private AppServer server;
     private ActivityController<Activity> controller;
-    private Activity activity;
 
-    /** Starts the server stand-in, points the app at it, signs the user in and lets the ring load. */
-    public static AppServer startHost(String usersFile, int userId) throws IOException {
+    public static AppServer startHost(String usersFile, int userId) throws Exception {
         AppServer server = new AppServer(usersFile);
         Api.sBaseUrl = server.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
-                .putString("user_info", server.users.get(userId).toString()).commit();
+        signIn(server, userId);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.calbevik.app/" + R.raw.auto_call),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         return server;
     }
 
-    /** Runs the main looper while requests to the server come back. */
+    public static void signIn(AppServer server, int userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit()
+                .putString("user_info", server.users.get(userId).toString()).commit();
+    }
+
+    /** Runs the main looper while the server answers. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(getMainLooper()).idle();
@@ -71,7 +73,7 @@ public class StartExample {
     }
 
     /** Posts to the server as another user's app would. */
-    public static String post(String action, String param) throws IOException {
+    public static String post(String action, String param) throws Exception {
         Request request = new Request.Builder().url(Api.sBaseUrl + action + ".html")
                 .post(new FormBody.Builder().add("param", param).build()).build();
         return new OkHttpClient().newCall(request).execute().body().string();
@@ -89,69 +91,62 @@ public class StartExample {
         }
         Integer peer = Integer.getInteger("peer");
         if (peer != null) {
-            intent.putExtra("roomId", server.openRoom(userId, peer));
-            intent.putExtra("other", new Gson().fromJson(server.users.get(peer), PersonBean.class));
+            intent.putExtra("roomId", server.openRoom(userId, peer))
+                    .putExtra("other", new Gson().fromJson(server.users.get(peer), PersonBean.class));
         }
         open(intent.putExtra("video_path", System.getProperty("video")));
         for (String step : System.getProperty("steps", "").split(";")) {
-            if (step.trim().isEmpty()) continue;
+            if (step.isEmpty()) continue;
             System.out.println("== " + step);
-            run(step.trim(), step.substring(step.indexOf(':') + 1));
+            String arg = step.substring(step.indexOf(':') + 1);
+            Activity activity = controller.get();
+            int id = activity.getResources().getIdentifier(arg.split("=")[0], "id", activity.getPackageName());
+            if (step.startsWith("click:")) activity.findViewById(id).performClick();
+            if (step.startsWith("type:")) ((TextView) activity.findViewById(id)).setText(arg.split("=", 2)[1]);
+            if (step.startsWith("pick:")) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(arg));
+            if (step.equals("dismiss")) ShadowDialog.getLatestDialog().dismiss();
+            if (step.startsWith("peer:")) AppServer.tell(userId, JsonParser.parseString(arg).getAsJsonObject());
+            if (step.startsWith("call:")) System.out.println(post("autoCall", "{userId:" + arg + "}"));
+            if (step.startsWith("wait:")) shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+            settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) open(next);
             else show();
         }
-        View root = activity.getWindow().getDecorView();
+        View root = controller.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/" + screen + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         System.out.println("== open " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
         controller = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-        activity = controller.setup().get();
+        controller.setup();
         settle();
         show();
     }
 
-    private void run(String step, String arg) throws Exception {
-        if (step.startsWith("click:")) activity.findViewById(id(arg)).performClick();
-        if (step.startsWith("type:")) ((TextView) activity.findViewById(id(arg.split("=")[0]))).setText(arg.split("=", 2)[1]);
-        if (step.startsWith("pick:")) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(arg));
-        if (step.startsWith("dismiss")) ShadowDialog.getLatestDialog().dismiss();
-        if (step.startsWith("peer:")) AppServer.tell(Integer.getInteger("user", 10), JsonParser.parseString(arg).getAsJsonObject());
-        if (step.startsWith("call:")) System.out.println(post("autoCall", "{\"userId\":" + arg + "}"));
-        if (step.startsWith("wait:")) shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
-        settle();
+    private void show() {
+        Activity activity = controller.get();
+        print(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog ");
+        if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("server: rooms " + server.rooms.keySet() + ", pool " + server.pool + ", charges "
+                + server.charges + ", posts " + server.posts + ", follows " + server.follows);
         if (activity.isFinishing() && !activity.isDestroyed()) {
-            System.out.println("(the screen closed)");
+            System.out.println("(the screen closes)");
             controller.destroy();
         }
     }
 
-    private int id(String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    }
-
-    private void show() {
-        print(activity.getWindow().getDecorView(), "");
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "dialog ");
-        }
-        if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        System.out.println("server: rooms " + server.rooms.keySet() + ", pool " + server.pool + ", charges "
-                + server.charges + ", posts " + server.posts + ", follows " + server.follows);
-    }
-
-    /** Each shown view with an id or a text: its id, its text, whether it is selected or animating. */
     private void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        String line = (view.getId() > 0 ? activity.getResources().getResourceEntryName(view.getId()) : "")
+        String line = (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "")
                 + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
                 + (view.isSelected() ? " [selected]" : "") + (view.getAnimation() != null ? " [animating]" : "");
         if (!line.isEmpty()) System.out.println(indent + line);

@@ -90,7 +90,6 @@ public abstract class BaseCallActivity extends Activity implements TIMMessageLis
         onContentAdded();
     }
 
-    /** Inflates into parent and returns parent. */
     protected View inflate(int layoutId, ViewGroup parent) {
         return getLayoutInflater().inflate(layoutId, parent, true);
     }
@@ -183,7 +182,6 @@ public abstract class BaseCallActivity extends Activity implements TIMMessageLis
         stopPlay();
     }
 
-    /** Reports the break to the server, then closes. */
     protected void hangUp(int code, int extra) {
         LogUtil.i("hangUp code=" + code + " extra=" + extra);
         requestBreak(mOtherId, mRoomId, this::finish);

@@ -25,6 +25,7 @@ import com.calbevik.app.helper.ChargeHelper;
 import com.calbevik.app.helper.ImageLoadHelper;
 import com.calbevik.app.listener.OnCommonListener;
 import com.calbevik.app.net.AjaxCallback;
+import com.calbevik.app.net.Api;
 import com.calbevik.app.util.DensityUtil;
 import com.calbevik.app.util.LogUtil;
 import com.calbevik.app.util.ParamUtil;
@@ -172,7 +173,7 @@ public class VideoChatAutoActivity extends VideoChatOneActivity implements TIMMe
         map.put("roomId", roomId);
         map.put("breakType", getBreakParam());
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app/app/breakLink.html")
+                .url(Api.sBaseUrl + "breakLink.html")
                 .addParams("param", ParamUtil.getParam(map))
                 .build()
                 .execute(new AjaxCallback<BaseResponse>() {

@@ -2,7 +2,6 @@ package com.calbevik.app.bean;
 
 import java.io.Serializable;
 
-/** A user as other users see them. */
 public class PersonBean implements Serializable {
     public int t_id;
     public String t_nickName;

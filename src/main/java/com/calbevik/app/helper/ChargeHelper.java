@@ -8,7 +8,6 @@ import com.calbevik.app.listener.OnCommonListener;
 
 public class ChargeHelper {
 
-    /** Tells the user to set a cover image before matching. */
     public static void showSetCoverDialog(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.set_cover_first)

@@ -11,7 +11,6 @@ public class Api {
     /** The server's address, a setting: runs and tests point it at their own server. */
     public static String sBaseUrl = "http://203.0.113.1:8080/app/app/";
 
-    /** New request parameters holding the signed-in user's id. */
     public static Map<String, Object> userParam() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", AppManager.getInstance().getUserInfo().t_id);

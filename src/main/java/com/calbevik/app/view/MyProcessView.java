@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Draws a progress from 0 to 100 as a bar filling from the left. */
+/** A progress from 0 to 100, drawn as a bar. */
 public class MyProcessView extends View {
     private final Paint mPaint = new Paint();
     private int mProcess;
