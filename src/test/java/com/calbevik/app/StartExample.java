@@ -64,9 +64,9 @@ public class StartExample {
                 .putString("user_info", server.users.get(userId).toString()).commit();
     }
 
-    /** Runs the main looper while the server answers. */
+    /** Runs the main looper until it has had nothing to do for 0.2 s, while the server answers. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int quiet = 0; quiet < 10; quiet = shadowOf(getMainLooper()).isIdle() ? quiet + 1 : 0) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
