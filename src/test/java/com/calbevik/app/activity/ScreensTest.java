@@ -123,6 +123,7 @@ public class ScreensTest {
     @Test
     public void autoCallCodesDecideWhetherTheScreenStays() throws Exception {
         assertTrue(openAuto(11).isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         VideoChatAutoActivity notVip = openAuto(12);
         assertFalse(notVip.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
