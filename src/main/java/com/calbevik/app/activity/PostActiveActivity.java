@@ -105,12 +105,7 @@ public class PostActiveActivity extends Activity {
         map.put("video", mVideoUrl);
         map.put("videoGold", mVideoGold);
         map.put("city", mWhereIv.isSelected() ? mWhereTv.getText().toString() : "");
-        Api.post("publish", map, new AjaxCallback<BaseResponse>() {
-            @Override
-            public void onResponse(BaseResponse response, int id) {
-                if (response.m_istatus == 1) finish();
-            }
-        });
+        Api.postAndFinish(this, "publish", map);
     }
 
     @Override

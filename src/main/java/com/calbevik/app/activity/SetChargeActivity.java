@@ -7,9 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calbevik.app.R;
-import com.calbevik.app.base.BaseResponse;
 import com.calbevik.app.helper.ChargeHelper;
-import com.calbevik.app.net.AjaxCallback;
 import com.calbevik.app.net.Api;
 
 import java.util.Map;
@@ -54,12 +52,7 @@ public class SetChargeActivity extends Activity {
             Toast.makeText(this, R.string.charge_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        Api.post("setCharge", map, new AjaxCallback<BaseResponse>() {
-            @Override
-            public void onResponse(BaseResponse response, int id) {
-                if (response.m_istatus == 1) finish();
-            }
-        });
+        Api.postAndFinish(this, "setCharge", map);
     }
 
     @Override

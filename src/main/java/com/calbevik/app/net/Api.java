@@ -1,6 +1,9 @@
 package com.calbevik.app.net;
 
+import android.app.Activity;
+
 import com.calbevik.app.base.AppManager;
+import com.calbevik.app.base.BaseResponse;
 import com.calbevik.app.util.ParamUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -23,5 +26,15 @@ public class Api {
                 .addParams("param", ParamUtil.getParam(map))
                 .build()
                 .execute(callback);
+    }
+
+    /** Posts, then closes the screen once the server accepts. */
+    public static void postAndFinish(final Activity activity, String action, Map<String, Object> map) {
+        post(action, map, new AjaxCallback<BaseResponse>() {
+            @Override
+            public void onResponse(BaseResponse response, int id) {
+                if (response.m_istatus == 1) activity.finish();
+            }
+        });
     }
 }
