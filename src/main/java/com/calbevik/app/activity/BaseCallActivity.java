@@ -118,7 +118,7 @@ public abstract class BaseCallActivity extends Activity implements TIMMessageLis
                 return mTexts.size();
             }
         });
-        TIMManager.getInstance().login(String.valueOf(getUserId_2()), "");
+        TIMManager.getInstance().login(String.valueOf(getOwnUserId()), "");
         TIMManager.getInstance().addMessageListener(this);
         PersonBean other = (PersonBean) getIntent().getSerializableExtra("other");
         if (other != null) onCall(getIntent().getIntExtra("roomId", 0), other);
@@ -155,7 +155,7 @@ public abstract class BaseCallActivity extends Activity implements TIMMessageLis
         if (mSoundRing != null) mSoundRing.stop();
     }
 
-    protected int getUserId_2() {
+    protected int getOwnUserId() {
         return AppManager.getInstance().getUserInfo().t_id;
     }
 

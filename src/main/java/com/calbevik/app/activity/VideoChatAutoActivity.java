@@ -169,7 +169,7 @@ public class VideoChatAutoActivity extends VideoChatOneActivity implements TIMMe
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getOwnUserId());
         map.put("roomId", roomId);
         map.put("breakType", getBreakParam());
         OkHttpUtils.post()
