@@ -66,9 +66,9 @@ public class VideoChatAutoActivity extends VideoChatOneActivity implements TIMMe
         View view = inflate(R.layout.activity_video_chat_auto, mBaseContent);
         autoFl = view.findViewById(R.id.auto_fl);
         animView = view.findViewById(R.id.anim_view);
-        head2Iv = (ImageView) view.findViewById(R.id.head2_iv);
-        otherIv = (ImageView) view.findViewById(R.id.user_iv);
-        cameraTv = (TextView) view.findViewById(R.id.camera2_tv);
+        head2Iv = view.findViewById(R.id.head2_iv);
+        otherIv = view.findViewById(R.id.user_iv);
+        cameraTv = view.findViewById(R.id.camera2_tv);
         initUI();
         playMusic();
 
@@ -99,9 +99,8 @@ public class VideoChatAutoActivity extends VideoChatOneActivity implements TIMMe
         animView.post(new Runnable() {
             @Override
             public void run() {
-                LinearInterpolator lin = new LinearInterpolator();
                 Animation animation = AnimationUtils.loadAnimation(VideoChatAutoActivity.this, R.anim.rotate);
-                animation.setInterpolator(lin);
+                animation.setInterpolator(new LinearInterpolator());
                 animView.startAnimation(animation);
             }
         });
@@ -231,14 +230,13 @@ public class VideoChatAutoActivity extends VideoChatOneActivity implements TIMMe
         if (topDif > 0 && topDif < (width + head2Iv.getHeight())) {
             boolean up = (head2Iv.getTop() + head2Iv.getHeight() / 2 - (top + width / 2)) >= 0;
             if (!up) top = top - topDif;
-            else top = top + (head2Iv.getTop() + head2Iv.getHeight()) - top;
+            else top = head2Iv.getTop() + head2Iv.getHeight();
         } else {
             int leftDif = reLeft - head2Iv.getLeft();
             if (leftDif > 0 && leftDif < (width + head2Iv.getWidth())) {
-                // left2 is true when the avatar's centre is at or left of the head's centre.
-                boolean left2 = (head2Iv.getLeft() + head2Iv.getWidth() / 2 - (left + width / 2)) >= 0;
-                if (!left2) left = left - leftDif;
-                else left = left + (head2Iv.getLeft() + head2Iv.getWidth()) - left;
+                boolean onLeft = (head2Iv.getLeft() + head2Iv.getWidth() / 2 - (left + width / 2)) >= 0;
+                if (!onLeft) left = left - leftDif;
+                else left = head2Iv.getLeft() + head2Iv.getWidth();
             }
         }
 
@@ -255,10 +253,7 @@ public class VideoChatAutoActivity extends VideoChatOneActivity implements TIMMe
     }
 
     private float getRandom() {
-        // nextInt(100) is already 0 to 99, so the % 101 never changes the value.
-        double num = new Random().nextInt(100) % (100 + 1);
-        num = (0 + num) / 100;
-        return (float) num;
+        return (float) (new Random().nextInt(100) / 100.0);
     }
 
     @Override
