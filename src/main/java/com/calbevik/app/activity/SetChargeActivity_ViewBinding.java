@@ -18,19 +18,19 @@ import com.calbevik.app.R;
 public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297442;
+  private View videoChatRlView;
 
-  private View view2131297264;
+  private View submitTvView;
 
-  private View view2131297300;
+  private View textRlView;
 
-  private View view2131297035;
+  private View phoneRlView;
 
-  private View view2131297488;
+  private View weChatRlView;
 
-  private View view2131296353;
+  private View audioRlView;
 
-  private View view2131297084;
+  private View qqRlView;
 
   /**
    * Must run on the main thread after the layout is set, and fails at once if any listed id is
@@ -48,7 +48,7 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
     target.mWeChatTv = Utils.findRequiredViewAsType(source, R.id.we_chat_tv, "field 'mWeChatTv'", TextView.class);
     target.mQQTv = Utils.findRequiredViewAsType(source, R.id.qq_tv, "field 'mQQTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.video_chat_rl, "method 'onClick'");
-    view2131297442 = view;
+    videoChatRlView = view;
     // The debouncing listener ignores repeat taps until the main thread re-enables it, so a double
     // tap on submit calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");
-    view2131297264 = view;
+    submitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.text_rl, "method 'onClick'");
-    view2131297300 = view;
+    textRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.phone_rl, "method 'onClick'");
-    view2131297035 = view;
+    phoneRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.we_chat_rl, "method 'onClick'");
-    view2131297488 = view;
+    weChatRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.audio_rl, "method 'onClick'");
-    view2131296353 = view;
+    audioRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.qq_rl, "method 'onClick'");
-    view2131297084 = view;
+    qqRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,20 +122,20 @@ public class SetChargeActivity_ViewBinding<T extends SetChargeActivity> implemen
     target.mQQTv = null;
 
     // Each listener holds the activity, so detaching them lets it be released.
-    view2131297442.setOnClickListener(null);
-    view2131297442 = null;
-    view2131297264.setOnClickListener(null);
-    view2131297264 = null;
-    view2131297300.setOnClickListener(null);
-    view2131297300 = null;
-    view2131297035.setOnClickListener(null);
-    view2131297035 = null;
-    view2131297488.setOnClickListener(null);
-    view2131297488 = null;
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131297084.setOnClickListener(null);
-    view2131297084 = null;
+    videoChatRlView.setOnClickListener(null);
+    videoChatRlView = null;
+    submitTvView.setOnClickListener(null);
+    submitTvView = null;
+    textRlView.setOnClickListener(null);
+    textRlView = null;
+    phoneRlView.setOnClickListener(null);
+    phoneRlView = null;
+    weChatRlView.setOnClickListener(null);
+    weChatRlView = null;
+    audioRlView.setOnClickListener(null);
+    audioRlView = null;
+    qqRlView.setOnClickListener(null);
+    qqRlView = null;
 
     // Cleared last, so a second unbind() hits the exception above.
     this.target = null;
