@@ -2,6 +2,7 @@ package com.calbevik.app.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -96,14 +97,14 @@ public abstract class BaseCallActivity extends Activity implements TIMMessageLis
 
     protected void onContentAdded() {
         mPreview = new SurfaceView(this);
-        mContentFl.addView(mPreview, 0, new ViewGroup.LayoutParams(-1, -1));
+        mContentFl.addView(mPreview, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         openCamera();
         mTextListRv.setLayoutManager(new LinearLayoutManager(this));
         mTextListRv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView view = new TextView(parent.getContext());
-                view.setTextColor(0xffffffff);
+                view.setTextColor(Color.WHITE);
                 return new RecyclerView.ViewHolder(view) {
                 };
             }

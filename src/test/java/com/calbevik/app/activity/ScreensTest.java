@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbevik.app.R;
@@ -183,7 +184,7 @@ public class ScreensTest {
         tell("{type:camera,close:true}");
         assertEquals(View.VISIBLE, one.mHaveOffCameraTv.getVisibility());
         click(one, R.id.content_fl);
-        assertEquals(-1, one.mContentFl.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, one.mContentFl.getLayoutParams().width);
         click(one, R.id.close_video_iv);
         click(one, R.id.change_iv);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
